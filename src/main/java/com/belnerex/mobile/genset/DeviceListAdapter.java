@@ -24,7 +24,7 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceListObjectClass> imple
 
     public List<DeviceListObjectClass> items;
     /**
-     * Starts out as the same list object as items, so both point at the adapter's backing list.
+     * Starts out as the adapter's backing list; after a search it holds the results shown.
      */
     public List<DeviceListObjectClass> filtered;
     private HashMap<String, Integer> alphaIndexer;
@@ -34,7 +34,8 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceListObjectClass> imple
 
     public DeviceListAdapter(Context context, int resource, List<DeviceListObjectClass> items) {
         super(context, resource, items);
-        this.items = items;
+        // A copy, so that a search clearing the backing list still leaves every device here.
+        this.items = new ArrayList<DeviceListObjectClass>(items);
         this.filtered = items;
 
     }
@@ -151,8 +152,8 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceListObjectClass> imple
         @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
-            // If items is the adapter's own backing list, clear() below also empties it, so later
-            // searches only see the current results.
+            // items is a copy, so clear() below empties only the shown list and every later
+            // search still sees all devices.
             filtered=(List<DeviceListObjectClass>) results.values;
             clear();
 

@@ -152,7 +152,12 @@ public class LauncherActivity extends AppCompatActivity {
                 }
             }
         };
-        splashTread.start();
+        // The device list's Log out opens this screen to run LogoutControl instead.
+        if (getIntent().getBooleanExtra("logout", false)) {
+            new LogoutControl().execute();
+        } else {
+            splashTread.start();
+        }
 
     }
 
