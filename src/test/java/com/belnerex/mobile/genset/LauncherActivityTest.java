@@ -2,7 +2,6 @@ package com.belnerex.mobile.genset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
@@ -22,7 +21,8 @@ public class LauncherActivityTest extends SunucuTesti {
         assertEquals("tr", prefs().getString("language", ""));
         assertNotNull(((ImageView) activity.findViewById(R.id.imageView)).getDrawable());
         assertEquals(LoginActivity.class.getName(), sonrakiEkran().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        // The splash thread calls finish() just after startActivity(), so wait for it.
+        bekle(activity::isFinishing);
     }
 
     @Test
