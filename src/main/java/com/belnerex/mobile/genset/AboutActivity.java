@@ -209,7 +209,7 @@ public class AboutActivity extends AppCompatActivity{
     /**
      * Does nothing below API 23 (M). On newer versions it opens the PDF only when both storage
      * permissions are granted, and otherwise asks for them. The grant callback copies the file,
-     * and the user must tap again to view it.
+     * and the user must tap again to view it; a missing copy is made again then.
      */
     public void onLcButton(View view){
 
@@ -224,9 +224,9 @@ public class AboutActivity extends AppCompatActivity{
                 else if(localeLanguage().contentEquals("tr"))
                     olusturulan = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/TR_EMKO_Terms_of_Use_End_UserAgreement.pdf");
                 else olusturulan = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/EMKO_Terms_of_Use_End_UserAgreement.pdf");
-                // The result is ignored, so the viewer is started even when the file has not been
-                // copied yet.
-                olusturulan.exists();
+                // A copy that failed or was deleted since is made again before the viewer starts.
+                if (!olusturulan.exists())
+                    Pdf();
 
                 Intent gec = new Intent(Intent.ACTION_VIEW);
                 gec.setDataAndType(Uri.fromFile(olusturulan), "application/pdf");

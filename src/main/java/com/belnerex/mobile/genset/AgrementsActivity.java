@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +18,7 @@ import com.mindorks.placeholderview.ExpandablePlaceHolderView;
 
 import emko.android.connect.ExecutePost;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -64,11 +65,9 @@ public class AgrementsActivity extends AppCompatActivity{
         accept = (Button) findViewById(R.id.accept);
         cancel = (Button) findViewById(R.id.cancel);
 
-        // R.drawable.dark_grey is a resource id, not a color value, so setTextColor gets the id
-        // number as an ARGB color.
         accept.setClickable(false);
-        accept.setTextColor(R.drawable.dark_grey);
-        cancel.setTextColor(R.drawable.dark_grey);
+        accept.setTextColor(Color.DKGRAY);
+        cancel.setTextColor(Color.DKGRAY);
 
         mContext = getApplicationContext();
 
@@ -191,8 +190,8 @@ public class AgrementsActivity extends AppCompatActivity{
 
 
     /**
-     * Returns the first non-loopback address on any interface, or null if there is none or on a
-     * SocketException.
+     * Returns the first non-loopback IPv4 address on any interface, or null if there is none or
+     * on a SocketException.
      */
     public String getLocalIpAddress() {
         String ipv4;
@@ -206,12 +205,9 @@ public class AgrementsActivity extends AppCompatActivity{
 
                 for (InetAddress address : ialist) {
 
-                    if (!address.isLoopbackAddress()) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
 
-                        // Formatter.formatIpAddress reads an int as a little-endian IPv4 address.
-                        // It is given hashCode(), which for Inet4Address is the address int and
-                        // for IPv6 is not an address.
-                        ipv4 = Formatter.formatIpAddress(address.hashCode());
+                        ipv4 = address.getHostAddress();
                         return ipv4;
 
                     }

@@ -73,9 +73,8 @@ public class AlarmListActivity extends AppCompatActivity {
 
 		//algorithm for yenile
 		mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		val = mPrefs.getString("yenilenme_text",""); // let default value be ""
-		// parseInt throws here when the preference is unset, since the default is "", so a refresh
-		// interval must be saved first; the value is in seconds.
+		val = mPrefs.getString("yenilenme_text","30"); // the 30 s that a login saves when none is set
+		// The value is in seconds.
 		time=Integer.parseInt(val);
 		post = new ExecutePost(this);
 		satirAdapter =new AlarmListAdapter(this, R.layout.activity_alarm_satir_layout, alarmbilgi);
@@ -90,9 +89,14 @@ public class AlarmListActivity extends AppCompatActivity {
 		startTimer();
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		stoptimertask(null);
+	}
+
 	public void startTimer() {
-		// onResume creates a new Timer on every resume; the previous one keeps running unless
-		// stoptimertask cancelled it first.
+		// onResume creates a new Timer on every resume; onPause cancels the previous one.
 		timerdata = new Timer();
 		initializeTimerTask();
 		// First fetch after one second, then every time*1000 ms, so a setting of "30" polls every
@@ -200,6 +204,9 @@ public class AlarmListActivity extends AppCompatActivity {
 							setContentView(linearLayout);
 						}
 						else {
+							// The no-alarm view may have replaced the list; the list comes back.
+							if (findViewById(R.id.listView_alarmlar) == null)
+								setContentView(alarmListView);
 							// The list is rebuilt from scratch on every poll, so rows are never
 							// duplicated.
 							alarmbilgi.clear();
@@ -237,8 +244,7 @@ public class AlarmListActivity extends AppCompatActivity {
 
 							actionBar.setTitle(cihazIsim);
 							actionBar.setSubtitle(prjAd);
-							// colorState stays null if the array was empty, and equals then throws
-							// into the catch below.
+							// An empty array keeps the last colorState, "" before any, which gives grey.
 							if (degerler.colorState.equals("red")) {
 								int[] colors = {Color.parseColor("#FF760208"),Color.parseColor("#FFFF0000")};
 								GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,colors);

@@ -1,9 +1,9 @@
 package com.belnerex.mobile.genset;
 
 /**
- * Holds the last colour state read from the server; null until one arrives.
+ * Holds the last colour state read from the server; "" until one arrives.
  */
 class AlarmListValues {
-    String colorState;
+    String colorState = "";
 
 }

@@ -62,8 +62,8 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
         @SuppressWarnings("unchecked")
         @Override
         public void handleMessage(Message m_handler) {
-            // Set in onBackPressed. Returning here drops any poll reply still in the queue and
-            // stops the read loop, because KomutOku is only called again further down.
+            // Set in onBackPressed and onDestroy. Returning here drops any poll reply still in the
+            // queue and stops the read loop, because KomutOku is only called again further down.
             if (sonlandir) return;
             setMainVisible(true);
             if (m_handler.what == 1) {
@@ -167,9 +167,8 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                             online = calismaObject.optInt("online");
                             degerler.Online = online;
                         }
-                        // If this array is empty, colorState keeps its earlier value. If that
-                        // value is null, the equals call in the title bar block throws into the
-                        // catch below.
+                        // If this array is empty, colorState keeps its earlier value, "" before
+                        // any, which gives the grey bar.
                         org.json.JSONArray colorArray = message.getJSONArray(4); //Color State
                         for (int i = 0; i < colorArray.length(); i++) {
                             org.json.JSONObject colorObject = (org.json.JSONObject) colorArray.get(i);
@@ -239,7 +238,7 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                             sonID = g_message.get("lastid").toString();
                             // An absent id comes back from the server as the text "null". It is
                             // mapped to an empty string.
-                            if (sonID == "null")
+                            if ("null".equals(sonID))
                                 sonID = "";
                             sonuc = Integer.parseInt(g_message.get("sonuc").toString());
                         }
@@ -749,6 +748,13 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                     }
                 }
                 break;
+            case 1354: //Engine Running
+                if (deger==1) {
+                    engine_run.setText(getString(R.string.enginerunning));
+                    engine_run.setTextColor(Color.parseColor("#FFFFFF"));
+                } else
+                    engine_run.setTextColor(Color.parseColor("#141515")); //Yazıyı Siyah Yapmak Icin...
+                break;
             case 1355: //Gen Icon
                 if (deger == 1) {
                     gen_icon.setBackgroundResource(R.drawable.gn_icony);
@@ -937,9 +943,16 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                     currentTimeSeconds = System.currentTimeMillis();
                     String send = "DeviceID=" + cihazID;
                     String cevap = post.excutePost("https://genset.example/android/TransMobileAndroidPHP/komutOku.php", send);
-                    if (cevap.equals("null") && cevap.length() == 0 && cevap == null) {
-                        String text = getString(R.string.error);
-                        Toast.makeText(CommandListControlActivity.this, text, Toast.LENGTH_SHORT).show();
+                    if (cevap == null || cevap.equals("null") || cevap.length() == 0) {
+                        final String text = getString(R.string.error);
+                        // This runs on the read thread, so the Toast is posted to the UI thread,
+                        // and the read loop goes on as after any failed read.
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                Toast.makeText(CommandListControlActivity.this, text, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        handler.sendEmptyMessage(2);
                     } else {
                         // Any reply that is not a JSON array throws into the catch below, which
                         // sends what = 2 so the loop retries.
@@ -1112,6 +1125,12 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
         // and polling ends.
         sonlandir = true;
         finish();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, its read loop ends with it.
+        sonlandir = true;
     }
     @Override
     public void onClick(View v) {

@@ -55,7 +55,7 @@ public class DeviceDataActivity extends AppCompatActivity {
     int calismaDurumu, online;
     ProgressDialog dialog = null;
     String language, username, password;
-    String colorState, mobilGoster;
+    String colorState = "", mobilGoster;
     String hmi_ekran;
     @Override
     protected void onResume() {
@@ -124,9 +124,9 @@ public class DeviceDataActivity extends AppCompatActivity {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         veriListView = (ListView) findViewById(R.id.chz_bilgi_list);
 
-        // The refresh interval in seconds is stored as text; an empty or non-numeric value makes
-        // parseInt throw here.
-        val = mPrefs.getString("yenilenme_text", "");
+        // The refresh interval in seconds is stored as text; unset, it is the 30 that a login
+        // saves. An empty or non-numeric value makes parseInt throw here.
+        val = mPrefs.getString("yenilenme_text", "30");
         time = Integer.parseInt(val);
 
         // Shown until the first fetch finishes; the fetch thread dismisses or cancels it.
@@ -162,8 +162,7 @@ public class DeviceDataActivity extends AppCompatActivity {
 
             action.setTitle(cihazIsim);
             action.setSubtitle(projeAdi);
-            // colorState is set only by a successful fetch, so this must only be called after one,
-            // as handleMessage does.
+            // colorState is "" until a fetch sets it, which gives grey.
             if (colorState.equals("red")) {
                 GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFF760208, 0xFFFF0000});
                 drawable.setStroke(1, 0xFF2D003C);
@@ -266,9 +265,8 @@ public class DeviceDataActivity extends AppCompatActivity {
 
                         deger = jsonObject.optString("deger").toString();
                         birimAd = jsonObject.optString("birimadi").toString();
-                        // charAt(0) throws on an empty unit string; a unit starting with '-' is
-                        // blanked just below.
-                        char kor = birimAd.charAt(0);
+                        // A unit starting with '-' is blanked just below; an empty one stays empty.
+                        char kor = birimAd.isEmpty() ? ' ' : birimAd.charAt(0);
                         lastupdate = jsonObject.optString("zaman").toString();
                         hmi_ekran = jsonObject.optString("hmi_ekran").toString();
                         // optString turns a JSON null into the text "null", so each field is
@@ -312,7 +310,8 @@ public class DeviceDataActivity extends AppCompatActivity {
 
                     }
 
-                    guncelAlarmlar.clear();
+                    // A list of this fetch's own, as an earlier fetch may still be running.
+                    final ArrayList<String> guncelAlarmlar = new ArrayList<>();
                     JSONArray jsonAlarm = jsonRootObject.getJSONArray("Güncel");
                     for (int i = 0; i < jsonAlarm.length(); i++) {
                         JSONObject jsonObject = jsonAlarm.getJSONObject(i);
@@ -358,8 +357,9 @@ public class DeviceDataActivity extends AppCompatActivity {
                         // lastupdate holds the time of the last reading processed in the loop.
                         devicedata.add(1, new DeviceDataObjectClass(lastupdate, getString(R.string.lastupdate), "", hmi_ekran));
                     }
-                    // If online is neither 0 nor 1 no row is added at index 2, and the next add at
-                    // index 3 still fits because the list already has the readings after it.
+                    // If online is neither 0 nor 1 no row is added at index 2, and the unit state
+                    // row takes its place.
+                    int durumSirasi = (online == 1 || online == 0) ? 3 : 2;
                     if (online == 1) {
                         devicedata.add(2, new DeviceDataObjectClass(getString(R.string.online), getString(R.string.commstate), "", hmi_ekran));
                     } else if (online == 0) {
@@ -369,9 +369,9 @@ public class DeviceDataActivity extends AppCompatActivity {
 
                     // 88 is the only working state value; anything else shows as stopped.
                     if (calismaDurumu == 88) {
-                        devicedata.add(3, new DeviceDataObjectClass(getString(R.string.working), getString(R.string.unitstate), "", hmi_ekran));
+                        devicedata.add(durumSirasi, new DeviceDataObjectClass(getString(R.string.working), getString(R.string.unitstate), "", hmi_ekran));
                     } else {
-                        devicedata.add(3, new DeviceDataObjectClass(getString(R.string.stopped), getString(R.string.unitstate), "", hmi_ekran));
+                        devicedata.add(durumSirasi, new DeviceDataObjectClass(getString(R.string.stopped), getString(R.string.unitstate), "", hmi_ekran));
                     }
 
 
@@ -467,11 +467,12 @@ public class DeviceDataActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling the task stops further refreshes; the Timer object itself is left as it is.
+        // Cancelling the task stops further refreshes, and the Timer's thread ends with it.
         if (timerTaskData != null) {
             timerTaskData.cancel();
             timerTaskData = null;
         }
+        stoptimertask(null);
     }
 
 }

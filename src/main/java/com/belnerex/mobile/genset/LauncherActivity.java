@@ -71,12 +71,8 @@ public class LauncherActivity extends AppCompatActivity {
         FirebaseMessaging.getInstance().subscribeToTopic("news").addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // The success toast is shown on every completion, and a failure toast follows it
-                // when the subscription failed.
-                Toast_Message_Layout(true);
-                if (!task.isSuccessful()) {
-                    Toast_Message_Layout(false);
-                }
+                // The success toast, or the failure toast when the subscription failed.
+                Toast_Message_Layout(task.isSuccessful());
             }
         });
 

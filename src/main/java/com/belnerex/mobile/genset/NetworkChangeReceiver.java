@@ -44,7 +44,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                         if(!isConnected){
                             isConnected=true;
 
-                            pingGonder();
+                            // onReceive runs on the main thread, so the check runs on its own.
+                            new Thread(new Runnable() {
+                                public void run() {
+                                    pingGonder();
+                                }
+                            }).start();
                         }
 
                         return true;
@@ -58,7 +63,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     /**
      * isReachable may block for up to 30 seconds and does network work, so the calling thread
-     * waits that long.
+     * waits that long; the outcome, reachable or not, is stored under "true-false".
      */
     public boolean pingGonder(){
         boolean pinggelmemis=false;
@@ -66,18 +71,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             InetAddress inetAddress=InetAddress.getByName("www.vendor.example");
             pinggelmemis=inetAddress.isReachable(30000);
 
-            if(!pinggelmemis){
-                pinggelmemis=true;
-
-                SharedPreferences.Editor editor=mPrefs.edit();
-                editor.putBoolean("true-false",true);
-                editor.commit();
-            }
-
             SharedPreferences.Editor editor=mPrefs.edit();
             editor.putBoolean("true-false",pinggelmemis);
             editor.commit();
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return pinggelmemis;
     }
 }

@@ -11,5 +11,5 @@ class Values {
     ArrayList<String> GuncelAlarmlar;
     int CalismaDurumu;
     int Online;
-    String colorState;
+    String colorState = "";
 }

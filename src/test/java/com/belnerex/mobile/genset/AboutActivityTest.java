@@ -67,5 +67,11 @@ public class AboutActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/pdf", intent.getType());
         assertEquals(Uri.fromFile(pdf), intent.getData());
+
+        // A copy deleted since is made again before the viewer opens it.
+        assertTrue(pdf.delete());
+        activity.findViewById(R.id.lc_button).performClick();
+        assertTrue(pdf.exists());
+        assertEquals(Uri.fromFile(pdf), shadowOf(activity).getNextStartedActivity().getData());
     }
 }

@@ -22,20 +22,54 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CommandListControlActivityTest extends SunucuTesti {
 
+    final AtomicInteger okumalar = new AtomicInteger();
+    ProxySelector eski;
+
+    /** Counts the app's komutOku.php reads. */
+    @Before
+    public void okumalariSay() {
+        eski = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (uri.getPath().endsWith("/komutOku.php")) {
+                    okumalar.incrementAndGet();
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
+
+    @After
+    public void sayaciKaldir() {
+        ProxySelector.setDefault(eski);
+    }
+
     /** Opens the screen with the extras DeviceDataActivity's menu puts in. */
     private static CommandListControlActivity ac(int id, String mod, int online, String renk) {
+        return acKontrol(id, mod, online, renk).get();
+    }
+
+    private static ActivityController<CommandListControlActivity> acKontrol(int id, String mod, int online, String renk) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommandListControlActivity.class)
                 .putExtra("cihazId", id).putExtra("projeAdi", "Hospital").putExtra("cihazIsim", "Genset " + id)
                 .putExtra("online", online).putExtra("colorState", renk).putExtra("hmi_ekran", "1")
                 .putExtra("mobilGoster", mod).setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        return Robolectric.buildActivity(CommandListControlActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommandListControlActivity.class, intent).setup();
     }
 
     /** Logs in through the app's ExecutePost, which keeps the session cookie. */
@@ -78,46 +112,39 @@ public class CommandListControlActivityTest extends SunucuTesti {
         }
     }
 
+    /** A read already under way may still go out; a further one would come 3 s after it. */
+    private void okumaBitti(int once) {
+        bekle(7000);
+        assertTrue(okumalar.get() + " reads after " + once, okumalar.get() <= once + 1);
+    }
+
     @Test
     public void commandAfterBothQuestionsLightsItsLedAndBackStopsPolling() {
-        AtomicInteger okumalar = new AtomicInteger();
-        ProxySelector eski = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (uri.getPath().endsWith("/komutOku.php")) {
-                    okumalar.incrementAndGet();
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
+        girisYap("demo", "demo123");
+        CommandListControlActivity a = ac(101, "AMF", 1, "red");
+        bekle(() -> a.getSupportActionBar().isShowing());
+        assertEquals(R.drawable.gri_led, zemin(a, R.id.gen_led));
 
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        try {
-            girisYap("demo", "demo123");
-            CommandListControlActivity a = ac(101, "AMF", 1, "red");
-            bekle(() -> a.getSupportActionBar().isShowing());
-            assertEquals(R.drawable.gri_led, zemin(a, R.id.gen_led));
+        a.findViewById(R.id.gen).performClick();
+        assertEquals(a.getString(R.string.remotecontrol), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        onayla();
+        assertEquals(a.getString(R.string.writecommandquestion), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        onayla();
+        bekle(() -> sunucu.led(101, 1358) == 1);
+        bekle(() -> zemin(a, R.id.gen_led) == R.drawable.yesil_led);
 
-            a.findViewById(R.id.gen).performClick();
-            assertEquals(a.getString(R.string.remotecontrol), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-            onayla();
-            assertEquals(a.getString(R.string.writecommandquestion), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-            onayla();
-            bekle(() -> sunucu.led(101, 1358) == 1);
-            bekle(() -> zemin(a, R.id.gen_led) == R.drawable.yesil_led);
+        int once = okumalar.get();
+        a.onBackPressed();
+        okumaBitti(once);
+    }
 
-            // A read already under way may still go out; a further one would come 3 s after it.
-            int once = okumalar.get();
-            a.onBackPressed();
-            long son = System.currentTimeMillis() + 7000;
-            bekle(() -> System.currentTimeMillis() > son);
-            assertTrue(okumalar.get() + " reads after " + once, okumalar.get() <= once + 1);
-        } finally {
-            ProxySelector.setDefault(eski);
-        }
+    @Test
+    public void screenDestroyedWithoutBackStopsPolling() {
+        ActivityController<CommandListControlActivity> c = acKontrol(103, "AUTO", 1, "blue");
+        bekle(() -> c.get().getSupportActionBar().isShowing());
+        int once = okumalar.get();
+        c.pause().stop().destroy();
+        okumaBitti(once);
     }
 
     @Test

@@ -11,7 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import emko.android.connect.ExecutePost;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,13 +40,18 @@ public class DeviceDataActivityTest extends SunucuTesti {
         return ((GradientDrawable) ReflectionHelpers.getField(kutu, "mBackground")).getColors();
     }
 
-    @Test
-    public void pollsDataShowsSummaryRowsThenReadingsAndMenuOpensControlAndAlarms() {
-        prefs().edit().putString("yenilenme_text", "1").putString("language", "en").commit();
+    /** Opens device 101's screen with the extras the device list puts in. */
+    private static ActivityController<DeviceDataActivity> ac() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDataActivity.class)
                 .putExtra("cihaz_id", 101).putExtra("cihaz_ismi", "AMF Genset").putExtra("projeAdi", "Factory")
                 .putExtra("mobilGoster", "AMF").putExtra("username", "demo").putExtra("password", "demo123");
-        ActivityController<DeviceDataActivity> c = Robolectric.buildActivity(DeviceDataActivity.class, intent).setup();
+        return Robolectric.buildActivity(DeviceDataActivity.class, intent).setup();
+    }
+
+    @Test
+    public void pollsDataShowsSummaryRowsThenReadingsAndMenuOpensControlAndAlarms() {
+        prefs().edit().putString("yenilenme_text", "1").putString("language", "en").commit();
+        ActivityController<DeviceDataActivity> c = ac();
         DeviceDataActivity a = c.get();
         bekle(() -> a.veri.size() == 8);
         assertEquals("Alarms=Low oil pressure\r\nHigh coolant temperature\r\n ", satir(a, 0));
@@ -79,5 +89,32 @@ public class DeviceDataActivityTest extends SunucuTesti {
         assertEquals("AMF Genset", alarmlar.getStringExtra("cihazIsim"));
         assertEquals("Factory", alarmlar.getStringExtra("projeAdi"));
         c.pause();
+    }
+
+    @Test
+    public void replyWithAnEmptyUnitAndNoColourStillShowsItsRows() throws Exception {
+        byte[] yanit = ("{\"Veriler\":[{\"komutadi\":\"Alarm Count\",\"deger\":\"0\",\"birimadi\":\"\","
+                + "\"zaman\":\"2024-05-14 10:32:05\",\"hmi_ekran\":\"1\"}],\"Working\":[{\"en\":89}],"
+                + "\"Güncel\":[],\"ColorState\":[],\"Online\":[{\"online\":1}]}").getBytes(StandardCharsets.UTF_8);
+        HttpServer sahte = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        sahte.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, yanit.length);
+            ex.getResponseBody().write(yanit);
+            ex.close();
+        });
+        sahte.start();
+        try {
+            System.setProperty("genset.server", "http://127.0.0.1:" + sahte.getAddress().getPort());
+            // No refresh interval saved yet either.
+            prefs().edit().putString("language", "en").commit();
+            ActivityController<DeviceDataActivity> c = ac();
+            DeviceDataActivity a = c.get();
+            bekle(() -> a.veri.size() == 5);
+            assertEquals("Alarm Count=0 ", satir(a, 4));
+            assertArrayEquals(new int[]{0xFF7C7979, 0xFFD9D3D3}, cubukRengi(a));
+            c.pause();
+        } finally {
+            sahte.stop(0);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.belnerex.mobile.genset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,22 @@ public class NetworkChangeReceiverTest {
         baglan();
         yayinla();
 
-        assertTrue(prefs.getBoolean("true-false", false));
+        SunucuTesti.bekle(() -> prefs.getBoolean("true-false", false));
+    }
+
+    @Test
+    public void reachabilityCheckRunsOffTheMainThread() {
+        Thread[] kontrol = new Thread[1];
+        baglan();
+        new NetworkChangeReceiver() {
+            @Override
+            public boolean pingGonder() {
+                kontrol[0] = Thread.currentThread();
+                return super.pingGonder();
+            }
+        }.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SunucuTesti.bekle(() -> prefs.contains("true-false"));
+        assertNotSame(Looper.getMainLooper().getThread(), kontrol[0]);
     }
 
     @Test
@@ -69,7 +85,7 @@ public class NetworkChangeReceiverTest {
 
         baglan();
         yayinla();
-        assertTrue(prefs.contains("true-false"));
+        SunucuTesti.bekle(() -> prefs.contains("true-false"));
 
         prefs.edit().remove("true-false").commit();
         yayinla();

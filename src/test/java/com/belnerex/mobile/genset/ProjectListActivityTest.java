@@ -44,6 +44,8 @@ public class ProjectListActivityTest extends SunucuTesti {
         arama.setText("syn");
         bekle(() -> list.getAdapter().getCount() == 1);
         assertEquals("SYNCRO Genset;", isimler(list));
+        arama.setText("amf");
+        bekle(() -> isimler(list).equals("AMF Genset;"));
         arama.setText("");
         bekle(() -> list.getAdapter().getCount() == 5);
         assertEquals(hepsi, isimler(list));

@@ -59,6 +59,12 @@ public abstract class SunucuTesti {
         }
     }
 
+    /** Runs the main looper for the given time. */
+    static void bekle(long ms) {
+        long son = System.currentTimeMillis() + ms;
+        bekle(() -> System.currentTimeMillis() > son);
+    }
+
     /** The next activity started, waiting for it. */
     static Intent sonrakiEkran() {
         final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
