@@ -62,7 +62,7 @@ public class AboutActivity extends AppCompatActivity{
         // getPackageInfo() returns null if the package lookup fails, and this line would then
         // throw.
         surum.setText(getString(R.string.version) + getPackageInfo().versionName);
-        lc_button = (Button) findViewById(R.id.lc_button);
+        lc_button = findViewById(R.id.lc_button);
         lc_button.setBackgroundColor(Color.TRANSPARENT);
 
 

@@ -62,8 +62,8 @@ public class AgrementsActivity extends AppCompatActivity{
         post = new ExecutePost(AgrementsActivity.this);
 
 
-        accept = (Button) findViewById(R.id.accept);
-        cancel = (Button) findViewById(R.id.cancel);
+        accept = findViewById(R.id.accept);
+        cancel = findViewById(R.id.cancel);
 
         accept.setClickable(false);
         accept.setTextColor(Color.DKGRAY);
@@ -71,7 +71,7 @@ public class AgrementsActivity extends AppCompatActivity{
 
         mContext = getApplicationContext();
 
-        mExpandableView = (ExpandablePlaceHolderView) findViewById(R.id.expandableView);
+        mExpandableView = findViewById(R.id.expandableView);
         mExpandableView.smoothScrollToPosition(1);
 
         // loadFeeds returns null on any parse error, and the loop would then throw.

@@ -93,8 +93,8 @@ public class AgrementsInfoView extends AppCompatActivity implements OnPageChange
                 // Count agreements that are still unchecked
                 int b = 0;
 
-                for(Map.Entry entry: agrementsInfoClass.getChildStatus().entrySet()){
-                    if(!(boolean) entry.getValue())
+                for(Map.Entry<Integer, Boolean> entry: agrementsInfoClass.getChildStatus().entrySet()){
+                    if(!entry.getValue())
                         b++;
                 }
                 // Any unchecked entry disables both buttons. Only all entries checked enables

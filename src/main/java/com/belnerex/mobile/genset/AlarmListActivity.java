@@ -65,7 +65,7 @@ public class AlarmListActivity extends AppCompatActivity {
 		setContentView(R.layout.alarm_liste);
 		setMainVisible(false);
 		dialogalarm = ProgressDialog.show(AlarmListActivity.this,"", getString(R.string.loading), true);
-		alarmListView=(ListView)findViewById(R.id.listView_alarmlar);
+		alarmListView=findViewById(R.id.listView_alarmlar);
 
 		cihazIsim = getIntent().getExtras().getString("cihazIsim");
 		chz_id = getIntent().getExtras().getInt("cihazId");

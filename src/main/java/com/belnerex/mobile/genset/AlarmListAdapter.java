@@ -41,11 +41,11 @@ public class AlarmListAdapter extends ArrayAdapter<AlarmObjectClass>
         if (p != null)
         {
             //gerekli textview ve imageviewleri ayarliyoruz.
-            ImageView ImgView = (ImageView) view.findViewById(R.id.imageView_alarm);
+            ImageView ImgView = view.findViewById(R.id.imageView_alarm);
             // The row keeps its old content if an item is null or any of the three views is
             // missing from the layout.
-            TextView oyunAdi = (TextView) view.findViewById(R.id.basligi);
-            TextView Tarihi = (TextView) view.findViewById(R.id.tarihi);
+            TextView oyunAdi = view.findViewById(R.id.basligi);
+            TextView Tarihi = view.findViewById(R.id.tarihi);
             if (ImgView != null && oyunAdi != null && Tarihi != null)
             {
                 // Text View bilgileri ayarlandi

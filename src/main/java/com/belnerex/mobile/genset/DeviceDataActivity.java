@@ -122,7 +122,7 @@ public class DeviceDataActivity extends AppCompatActivity {
 
         post = new ExecutePost(this);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        veriListView = (ListView) findViewById(R.id.chz_bilgi_list);
+        veriListView = findViewById(R.id.chz_bilgi_list);
 
         // The refresh interval in seconds is stored as text; unset, it is the 30 that a login
         // saves. An empty or non-numeric value makes parseInt throw here.

@@ -32,8 +32,8 @@ public class DeviceDataAdapter extends ArrayAdapter<DeviceDataObjectClass> {
         if (p != null) {
             TextView veriAdi;
             TextView veri;
-            veriAdi = (TextView) v.findViewById(R.id.textViewAd);
-            veri = (TextView) v.findViewById(R.id.textViewBilgi);
+            veriAdi = v.findViewById(R.id.textViewAd);
+            veri = v.findViewById(R.id.textViewBilgi);
 
             if (veriAdi != null && veri != null) {
                 // An empty unit still leaves a trailing space after the value.

@@ -71,8 +71,8 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceListObjectClass> imple
             ImageView chzIcon;
             TextView chzAdi;
 
-            chzIcon = (ImageView) v.findViewById(R.id.simge);
-            chzAdi = (TextView) v.findViewById(R.id.chzAdi);
+            chzIcon = v.findViewById(R.id.simge);
+            chzAdi = v.findViewById(R.id.chzAdi);
 
             if (chzIcon != null && chzAdi != null) {
                 chzAdi.setText(p.getName());

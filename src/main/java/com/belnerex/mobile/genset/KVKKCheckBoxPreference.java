@@ -46,14 +46,14 @@ public class KVKKCheckBoxPreference extends CheckBoxPreference {
         super.onBindView(view);
         Context context=getContext();
 
-        txtTitle = (TextView) view.findViewById(R.id.textView1);
+        txtTitle = view.findViewById(R.id.textView1);
         txtTitle.setText(Html.fromHtml(context.getString(R.string.kvkk)));
         txtTitle.setClickable(true);
         // Without LinkMovementMethod, links inside the HTML text would render but not respond to
         // taps.
         txtTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
-        checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+        checkBox = view.findViewById(R.id.checkbox);
         checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -17,7 +17,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -113,7 +112,7 @@ public class LauncherActivity extends AppCompatActivity {
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 
         Bitmap myLogo = BitmapFactory.decodeResource(getResources(), R.drawable.trans_mobile_text);
-        ImageView splashView = (ImageView) findViewById(R.id.imageView);
+        ImageView splashView = findViewById(R.id.imageView);
         splashView.setImageBitmap(myLogo);
 
         // Waits on its own monitor for 2000 ms instead of sleeping; the finally block still
@@ -164,9 +163,9 @@ public class LauncherActivity extends AppCompatActivity {
         //Toast mesajınızı göstermek istediğiniz sayfa id si
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.cust_toast_layout,
-                (ViewGroup) findViewById(R.id.relativeLayout1));
+                findViewById(R.id.relativeLayout1));
 
-        ImageButton imageButt = (ImageButton) layout.findViewById(R.id.imageButton);
+        ImageButton imageButt = layout.findViewById(R.id.imageButton);
 
         if (durum == true) {
             imageButt.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_cloud_done_black_24dp));

@@ -48,10 +48,10 @@ public class LicenseActivity extends AppCompatActivity {
         post = new ExecutePost(this);
         mcrypt = new MCrypt();
 
-        text_license = (TextView) findViewById(R.id.text_license);
-        repeatChkBx = (CheckBox) findViewById(R.id.check_lic);
-        accept = (Button) findViewById(R.id.accept);
-        cancel = (Button) findViewById(R.id.cancel);
+        text_license = findViewById(R.id.text_license);
+        repeatChkBx = findViewById(R.id.check_lic);
+        accept = findViewById(R.id.accept);
+        cancel = findViewById(R.id.cancel);
 
         accept.setClickable(false);
         cancel.setClickable(false);
@@ -617,12 +617,12 @@ public class LicenseActivity extends AppCompatActivity {
 
     public String getLocalIpAddress() {
         try {
-            Enumeration en = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
             while (en.hasMoreElements()) {
-                NetworkInterface nInterface = (NetworkInterface) en.nextElement();
-                Enumeration enumIpAddr = nInterface.getInetAddresses();
+                NetworkInterface nInterface = en.nextElement();
+                Enumeration<InetAddress> enumIpAddr = nInterface.getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
-                    InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement();
+                    InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
                         return inetAddress.getHostAddress();
                     }

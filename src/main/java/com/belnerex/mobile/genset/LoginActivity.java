@@ -50,10 +50,10 @@ public class LoginActivity extends AppCompatActivity {
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         post = new ExecutePost(this);
 
-        kullaniciAdi = (EditText) findViewById(R.id.kullanici_adi);
-        sifre = (EditText) findViewById(R.id.sifre);
-        hatirla = (Switch) findViewById(R.id.hatirla);
-        giris = (Button) findViewById(R.id.giris);
+        kullaniciAdi = findViewById(R.id.kullanici_adi);
+        sifre = findViewById(R.id.sifre);
+        hatirla = findViewById(R.id.hatirla);
+        giris = findViewById(R.id.giris);
 
         // LogoutControl keeps the credentials when "remember" was on.
         if (mPrefs.getBoolean("remember", false)) {

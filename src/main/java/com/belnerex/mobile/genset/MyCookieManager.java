@@ -40,7 +40,7 @@ public class MyCookieManager extends CookieManager {
             }
 
             for (String s2 : responseHeaders.get(s)) {
-                webkitCookieManager.setCookie(uri.toString(), (String)s2);
+                webkitCookieManager.setCookie(uri.toString(), s2);
             }
 
         }

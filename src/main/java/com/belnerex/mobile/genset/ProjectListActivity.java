@@ -52,8 +52,8 @@ public class ProjectListActivity extends AppCompatActivity {
         username = mPrefs.getString("user_text", "");
         password = mPrefs.getString("password_text", "");
 
-        cihazListView = (ListView) findViewById(R.id.cihaz_listesi);
-        arama = (EditText) findViewById(R.id.arama);
+        cihazListView = findViewById(R.id.cihaz_listesi);
+        arama = findViewById(R.id.arama);
 
         arama.addTextChangedListener(new TextWatcher() {
             @Override
