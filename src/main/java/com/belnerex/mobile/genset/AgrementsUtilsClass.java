@@ -33,8 +33,8 @@ public class AgrementsUtilsClass {
             // Read data from local json file
             jsonFileName = "privacypolicy.json";
 
-            String jsonLocation = AgrementsUtilsClass.loadJSONFromAsset(context, jsonFileName);
-            JSONArray jarray = new JSONArray(jsonLocation);
+            String json = AgrementsUtilsClass.loadJSONFromAsset(context, jsonFileName);
+            JSONArray jarray = new JSONArray(json);
 
             List<AgrementsFeed> feedList = new ArrayList<>();
 

@@ -145,20 +145,20 @@ public class AlarmListActivity extends AppCompatActivity {
 	 * Any saved language other than "tr" falls back to "en".
 	 */
 	private String localeLanguage() {
-		String View;
+		String lang;
 		String language = mPrefs.getString("language", "");
 		final String TURKCE = "tr";
 		final String INGILIZCE = "en";
 		if (!language.contentEquals(INGILIZCE)) {
 			if (language.contentEquals(TURKCE)) {
-				View = "tr";
+				lang = "tr";
 			} else {
-				View = "en";
+				lang = "en";
 			}
 		} else {
-			View = "en";
+			lang = "en";
 		}
-		return View;
+		return lang;
 	}
 	/**
 	 * Receives what=1 messages carrying the parsed server reply; any other message is ignored.
@@ -173,13 +173,13 @@ public class AlarmListActivity extends AppCompatActivity {
 				JSONObject json = (JSONObject) msg.obj;
 				if (json != null) {
 					try {
-						JSONArray jarray1 = json.getJSONArray("Son20");// Splits
+						JSONArray alarmArray = json.getJSONArray("Son20");// Splits
 						// the
 						// result
 						// into
 						// array
 
-						if (jarray1.length() == 0) {
+						if (alarmArray.length() == 0) {
 							//alarm yoksa gozuken null alarm for offline
 							LinearLayout linearLayout = new LinearLayout(AlarmListActivity.this);
 							//Set the gravity to the center (Both vertical and horizontal)
@@ -210,12 +210,12 @@ public class AlarmListActivity extends AppCompatActivity {
 							// The list is rebuilt from scratch on every poll, so rows are never
 							// duplicated.
 							alarmbilgi.clear();
-							for (int i = 0; i < jarray1.length(); i++) {
-								JSONObject jsonATT = jarray1.getJSONObject(i);
+							for (int i = 0; i < alarmArray.length(); i++) {
+								JSONObject alarmObject = alarmArray.getJSONObject(i);
 
-								alarmAdi = jsonATT.optString("alarm");
-								zaman = jsonATT.optString("zaman");
-								String alarmTipiTR = jsonATT.optString("en");
+								alarmAdi = alarmObject.optString("alarm");
+								zaman = alarmObject.optString("zaman");
+								String alarmTipiTR = alarmObject.optString("en");
 								//motor alarmlari lang ayarlanir.
 								if (alarmTipiTR.equals("88")) {
 									alarmAdi = getString(R.string.motor_calisiyor);
@@ -229,11 +229,11 @@ public class AlarmListActivity extends AppCompatActivity {
 						}
 						// Only the last "ColorState" entry is kept; a missing key throws and ends
 						// in the error toast.
-						JSONArray jarray15 = json.getJSONArray("ColorState");// actionbar icin
-						for (int i = 0; i < jarray15.length(); i++) {
-							JSONObject jsonATT5 = jarray15.getJSONObject(i);
+						JSONArray colorArray = json.getJSONArray("ColorState");// actionbar icin
+						for (int i = 0; i < colorArray.length(); i++) {
+							JSONObject colorObject = colorArray.getJSONObject(i);
 
-							String colorState = jsonATT5.optString("colorState");
+							String colorState = colorObject.optString("colorState");
 
 							degerler.colorState = colorState;
 						}

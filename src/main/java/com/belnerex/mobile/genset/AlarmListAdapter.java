@@ -44,12 +44,12 @@ public class AlarmListAdapter extends ArrayAdapter<AlarmObjectClass>
             ImageView ImgView = view.findViewById(R.id.imageView_alarm);
             // The row keeps its old content if an item is null or any of the three views is
             // missing from the layout.
-            TextView oyunAdi = view.findViewById(R.id.basligi);
+            TextView alarmAdi = view.findViewById(R.id.basligi);
             TextView Tarihi = view.findViewById(R.id.tarihi);
-            if (ImgView != null && oyunAdi != null && Tarihi != null)
+            if (ImgView != null && alarmAdi != null && Tarihi != null)
             {
                 // Text View bilgileri ayarlandi
-                oyunAdi.setText(p.getName());
+                alarmAdi.setText(p.getName());
                 //get Alarmad(String) from object
                 // sets image view to new image
                 ImgView.setImageResource(p.getPictureResourceID());

@@ -61,17 +61,17 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
     final Handler handler = new Handler() {
         @SuppressWarnings("unchecked")
         @Override
-        public void handleMessage(Message m_handler) {
+        public void handleMessage(Message msg) {
             // Set in onBackPressed and onDestroy. Returning here drops any poll reply still in the
             // queue and stops the read loop, because KomutOku is only called again further down.
             if (sonlandir) return;
             setMainVisible(true);
-            if (m_handler.what == 1) {
+            if (msg.what == 1) {
                 // The poll reply is a JSON array of five arrays read by position: 0 command LEDs,
                 // 1 active alarms, 2 run state ("en"), 3 online flag, 4 title bar colour. If any
                 // index is missing, the catch below skips the rest of this reply, but polling
                 // still goes on.
-                org.json.JSONArray message = (org.json.JSONArray) m_handler.obj;
+                org.json.JSONArray message = (org.json.JSONArray) msg.obj;
                 if (message != null) {
                     try {
                         org.json.JSONArray komutListesiArray = message.getJSONArray(0);
@@ -148,8 +148,8 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                         guncelAlarmlar.clear();
                         org.json.JSONArray alarmListesiArray = message.getJSONArray(1);
                         for (int i = 0; i < alarmListesiArray.length(); i++) {
-                            org.json.JSONObject komutListesiObject = (org.json.JSONObject) alarmListesiArray.get(i);
-                            alarmAdi = komutListesiObject.optString("alarm");
+                            org.json.JSONObject alarmListesiObject = (org.json.JSONObject) alarmListesiArray.get(i);
+                            alarmAdi = alarmListesiObject.optString("alarm");
                             guncelAlarmlar.add(alarmAdi);
                             degerler.GuncelAlarmlar = guncelAlarmlar;
                         }
@@ -163,8 +163,8 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                         }
                         org.json.JSONArray onlineArray = message.getJSONArray(3);
                         for (int i = 0; i < onlineArray.length(); i++) {
-                            org.json.JSONObject calismaObject = (org.json.JSONObject) onlineArray.get(i);
-                            online = calismaObject.optInt("online");
+                            org.json.JSONObject onlineObject = (org.json.JSONObject) onlineArray.get(i);
+                            online = onlineObject.optInt("online");
                             degerler.Online = online;
                         }
                         // If this array is empty, colorState keeps its earlier value, "" before
@@ -214,7 +214,7 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                 // The next poll is queued whether or not this reply could be parsed, so the screen
                 // keeps refreshing until sonlandir is set.
                 KomutOku();
-            } else if (m_handler.what == 2) {
+            } else if (msg.what == 2) {
                 // what == 2 comes from a failed request in KomutOku. Polling again here keeps the
                 // loop alive after network or parse errors.
                 KomutOku();
@@ -225,11 +225,11 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
     @SuppressLint("HandlerLeak")
     final Handler k_handler = new Handler() {
         @Override
-        public void handleMessage(Message m_handler) {
+        public void handleMessage(Message msg) {
             // Only what == 2 is sent by KomutYaz, so any other code is ignored here.
-            if (m_handler.what == 2) {
+            if (msg.what == 2) {
                 try {
-                    JSONObject g_message = (JSONObject) m_handler.obj;
+                    JSONObject g_message = (JSONObject) msg.obj;
                     if (g_message != null) {
                         // The body does not depend on i, so each pass reads the same keys again.
                         // The loop only decides whether "lastid" and "sonuc" are read at all, so

@@ -48,7 +48,7 @@ public class DeviceDataActivity extends AppCompatActivity {
     String val;
     int time;
     ExecutePost post;
-    String strings;
+    String alarmMetni;
     ArrayList<String> guncelAlarmlar = new ArrayList<>();
     String veriAdi, deger, birimAd, zaman, alarmAdi, lastupdate, cihazIsim, chz_id, projeAdi;
     int cihazID;
@@ -266,7 +266,7 @@ public class DeviceDataActivity extends AppCompatActivity {
                         deger = jsonObject.optString("deger").toString();
                         birimAd = jsonObject.optString("birimadi").toString();
                         // A unit starting with '-' is blanked just below; an empty one stays empty.
-                        char kor = birimAd.isEmpty() ? ' ' : birimAd.charAt(0);
+                        char ilkHarf = birimAd.isEmpty() ? ' ' : birimAd.charAt(0);
                         lastupdate = jsonObject.optString("zaman").toString();
                         hmi_ekran = jsonObject.optString("hmi_ekran").toString();
                         // optString turns a JSON null into the text "null", so each field is
@@ -278,7 +278,7 @@ public class DeviceDataActivity extends AppCompatActivity {
 
                             birimAd = "";
                         }
-                        if (kor == '-') {
+                        if (ilkHarf == '-') {
                             birimAd = "";
                         }
                         if ("null".equals(lastupdate)) {
@@ -341,14 +341,14 @@ public class DeviceDataActivity extends AppCompatActivity {
                     final String separator = "\r\n";
                     // Alarms are joined one per line with a trailing line break, e.g. ["A","B"]
                     // gives "A\r\nB\r\n".
-                    strings = StringUtils.join(guncelAlarmlar, separator) + separator;
+                    alarmMetni = StringUtils.join(guncelAlarmlar, separator) + separator;
 
                     if (guncelAlarmlar.isEmpty()) {
                         // The summary rows go at indexes 0 to 3, ahead of the readings, in a fixed
                         // order: alarms, last update, communication, unit state.
                         devicedata.add(0, new DeviceDataObjectClass(getString(R.string.noalarm), getString(R.string.alarmlist), "", hmi_ekran));
                     } else {
-                        devicedata.add(0, new DeviceDataObjectClass(strings, getString(R.string.alarmlist), "", hmi_ekran));
+                        devicedata.add(0, new DeviceDataObjectClass(alarmMetni, getString(R.string.alarmlist), "", hmi_ekran));
                     }
 
                     if (jsonArray.length() == 0) {

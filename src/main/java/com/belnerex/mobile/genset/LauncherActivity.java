@@ -54,7 +54,7 @@ public class LauncherActivity extends AppCompatActivity {
     private static String url_logout = "https://vendor.example/android/TransMobileAndroidPHP/logout.php";
 
     Boolean isRememberSwitch;
-    int result2, prefVersionCode;
+    int cevap, prefVersionCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +195,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the user name, Firebase token and app number to the logout URL; result2 holds the
+     * Posts the user name, Firebase token and app number to the logout URL; cevap holds the
      * server's "cevap", or -2 for no response, bad JSON or encoding failure.
      */
     class LogoutControl extends AsyncTask<Void, Void, Void> {
@@ -226,21 +226,21 @@ public class LauncherActivity extends AppCompatActivity {
                         jsonObject = new JSONObject(result);
 
                         try {
-                            result2 = jsonObject.getInt("cevap");
+                            cevap = jsonObject.getInt("cevap");
                         } catch (JSONException e) {
-                            result2 = -2;
+                            cevap = -2;
                         }
 
                     } else {
-                        result2 = -2;
+                        cevap = -2;
                     }
 
                 } catch (JSONException e) {
-                    result2 = -2;
+                    cevap = -2;
                     e.printStackTrace();
                 }
             } catch (UnsupportedEncodingException e1) {
-                result2 = -2;
+                cevap = -2;
                 e1.printStackTrace();
             }
             return null;
@@ -253,7 +253,7 @@ public class LauncherActivity extends AppCompatActivity {
                 public void run() {
                     // 1 is a successful logout, -1 shows the no-internet message, anything else
                     // including -2 shows the logout error.
-                    if (result2 == 1) {
+                    if (cevap == 1) {
                         // Without "remember", stored credentials are removed as well; in both
                         // branches the session flags are cleared and all activities in the task
                         // are finished.
@@ -285,7 +285,7 @@ public class LauncherActivity extends AppCompatActivity {
                             startActivity(intent);
                             finishAffinity();
                         }
-                    } else if(result2==-1) {
+                    } else if(cevap==-1) {
                         AlertDialog alertDialog = new AlertDialog.Builder(LauncherActivity.this).create();
                         alertDialog.setTitle(getString(R.string.alert));
                         alertDialog.setMessage(getString(R.string.isinternet));

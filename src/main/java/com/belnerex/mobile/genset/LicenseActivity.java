@@ -604,10 +604,10 @@ public class LicenseActivity extends AppCompatActivity {
     public void OnayGonder(){
         username = this.mPrefs.getString("user_text", "");
         pass = this.mPrefs.getString("password_text", "");
-        String lv_show = getPackageInfo().versionName;
+        String versionName = getPackageInfo().versionName;
         String ip = getLocalIpAddress();
         try {
-            this.params = "loginUser=" + username + "&loginPassword=" + pass + "&ip_adres=" + ip + "&version=" + lv_show + "&lc_version=" + eulaKey + "&onay=1";
+            this.params = "loginUser=" + username + "&loginPassword=" + pass + "&ip_adres=" + ip + "&version=" + versionName + "&lc_version=" + eulaKey + "&onay=1";
             this.post.excutePost("https://novaweb.example/android/TransMobileAndroidPHP/licenseOnay.php", this.params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,17 +66,17 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
      * waits that long; the outcome, reachable or not, is stored under "true-false".
      */
     public boolean pingGonder(){
-        boolean pinggelmemis=false;
+        boolean pingGeldi=false;
         try {
             InetAddress inetAddress=InetAddress.getByName("www.vendor.example");
-            pinggelmemis=inetAddress.isReachable(30000);
+            pingGeldi=inetAddress.isReachable(30000);
 
             SharedPreferences.Editor editor=mPrefs.edit();
-            editor.putBoolean("true-false",pinggelmemis);
+            editor.putBoolean("true-false",pingGeldi);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pinggelmemis;
+        return pingGeldi;
     }
 }
