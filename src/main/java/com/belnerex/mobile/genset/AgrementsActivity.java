@@ -154,10 +154,8 @@ public class AgrementsActivity extends AppCompatActivity{
 
         // This throws a NullPointerException outside the try block if getPackageInfo() returns
         // null.
-        String uygulamaAdi, versionName = getPackageInfo().versionName;
+        String versionName = getPackageInfo().versionName;
         String ip = getLocalIpAddress();
-
-        uygulamaAdi = "https://vendor.example/android/TransMobileAndroidPHP/licenseOnay.php";
 
         try {
 
@@ -167,7 +165,7 @@ public class AgrementsActivity extends AppCompatActivity{
                     + "&version=" + URLEncoder.encode(String.valueOf(versionName), "UTF-8")
                     + "&lc_version=" + URLEncoder.encode(eulaKey, "UTF-8")
                     + "&onay=1";
-            post.excutePost(uygulamaAdi, params);
+            post.excutePost("https://vendor.example/android/TransMobileAndroidPHP/licenseOnay.php", params);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,10 +192,8 @@ public class AgrementsActivity extends AppCompatActivity{
      * on a SocketException.
      */
     public String getLocalIpAddress() {
-        String ipv4;
-        List<NetworkInterface> nilist;
         try {
-            nilist = Collections.list(NetworkInterface.getNetworkInterfaces());
+            List<NetworkInterface> nilist = Collections.list(NetworkInterface.getNetworkInterfaces());
 
             for (NetworkInterface ni : nilist) {
                 List<InetAddress> ialist = Collections.list(ni.getInetAddresses());
@@ -207,8 +203,7 @@ public class AgrementsActivity extends AppCompatActivity{
 
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
 
-                        ipv4 = address.getHostAddress();
-                        return ipv4;
+                        return address.getHostAddress();
 
                     }
 

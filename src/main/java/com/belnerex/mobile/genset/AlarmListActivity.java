@@ -3,7 +3,6 @@ package com.belnerex.mobile.genset;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -191,8 +190,7 @@ public class AlarmListActivity extends AppCompatActivity {
 
 							// Create and initialize a new instance of ImageView class
 							ImageView imageView = new ImageView(AlarmListActivity.this);
-							Drawable draAlarm = getResources().getDrawable(R.drawable.delete);
-							imageView.setImageDrawable(draAlarm);
+							imageView.setImageDrawable(getResources().getDrawable(R.drawable.delete));
 							// Create and initialize a new instance of Text View
 							TextView textView = new TextView(AlarmListActivity.this);
 							textView.setTextSize(22);
@@ -233,9 +231,7 @@ public class AlarmListActivity extends AppCompatActivity {
 						for (int i = 0; i < colorArray.length(); i++) {
 							JSONObject colorObject = colorArray.getJSONObject(i);
 
-							String colorState = colorObject.optString("colorState");
-
-							degerler.colorState = colorState;
+							degerler.colorState = colorObject.optString("colorState");
 						}
 
 						ActionBar actionBar = getSupportActionBar();// Actionbar
@@ -281,9 +277,7 @@ public class AlarmListActivity extends AppCompatActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 						//send a messaage to the user
-						String str_no_device = getString(R.string.error);
-						Toast toast =Toast.makeText(AlarmListActivity.this,str_no_device,Toast.LENGTH_SHORT);
-						toast.show();
+						Toast.makeText(AlarmListActivity.this,getString(R.string.error),Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -293,18 +287,15 @@ public class AlarmListActivity extends AppCompatActivity {
 	// fetches the device's latest alarms and hands them to handlerObj
 	void AlarmURLConnect() {
 
-		String ids = String.valueOf(chz_id);
 		try {
-			String myParam = "firmaCihazID=" + ids + "&lang=" + localeLanguage();
+			String myParam = "firmaCihazID=" + chz_id + "&lang=" + localeLanguage();
 			String TrMobilData = post.excutePost(
 					"https://genset-service.example/android/TransMobileAndroidPHP/alarmListe.php",
 					myParam);
 			// A null, empty or literal "null" body is treated as a failed request.
 			if (TrMobilData == null || TrMobilData.equals("null")
 					|| TrMobilData.length() == 0) {
-				String str_no_device = getString(R.string.error);
-				Toast toast =Toast.makeText(AlarmListActivity.this,str_no_device,Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(AlarmListActivity.this,getString(R.string.error),Toast.LENGTH_SHORT).show();
 			} else {
 				JSONObject jObjMobilData = new JSONObject(TrMobilData);
 

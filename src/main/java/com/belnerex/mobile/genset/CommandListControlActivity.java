@@ -172,8 +172,7 @@ public class CommandListControlActivity extends AppCompatActivity implements Vie
                         org.json.JSONArray colorArray = message.getJSONArray(4); //Color State
                         for (int i = 0; i < colorArray.length(); i++) {
                             org.json.JSONObject colorObject = (org.json.JSONObject) colorArray.get(i);
-                            String colorState = colorObject.optString("colorState");
-                            degerler.colorState = colorState;
+                            degerler.colorState = colorObject.optString("colorState");
                         }
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {

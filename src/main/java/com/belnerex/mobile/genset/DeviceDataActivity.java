@@ -21,7 +21,6 @@ import emko.android.connect.ExecutePost;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -203,16 +202,13 @@ public class DeviceDataActivity extends AppCompatActivity {
     public Long dateTimeToConvertLong(String DATE) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long milliseconds = 0;
-        Date mDate;
         try {
-            mDate = format.parse(DATE);
-            milliseconds = mDate.getTime();
+            milliseconds = format.parse(DATE).getTime();
 
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        long secs = TimeUnit.MILLISECONDS.toSeconds(milliseconds);
-        return secs;
+        return TimeUnit.MILLISECONDS.toSeconds(milliseconds);
 
     }
     /**
@@ -235,9 +231,8 @@ public class DeviceDataActivity extends AppCompatActivity {
                     } else {
                         language = "en";
                     }
-                    String params1 = null;
-                    params1 = "firmaCihazID=" + chz_id + "&lang=" + localeLanguage();
-                    String ret = post.excutePost("https://genset-portal.example/android/TransMobileAndroidPHP/deviceVeri.php", params1);
+                    String params = "firmaCihazID=" + chz_id + "&lang=" + localeLanguage();
+                    String ret = post.excutePost("https://genset-portal.example/android/TransMobileAndroidPHP/deviceVeri.php", params);
                     JSONObject jsonRootObject = new JSONObject(ret);
                     // A fresh list each call, so the UI list is swapped in one step on the main
                     // thread rather than edited from this thread.
@@ -260,15 +255,15 @@ public class DeviceDataActivity extends AppCompatActivity {
 
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                        veriAdi = jsonObject.optString("komutadi").toString();
+                        veriAdi = jsonObject.optString("komutadi");
 
 
-                        deger = jsonObject.optString("deger").toString();
-                        birimAd = jsonObject.optString("birimadi").toString();
+                        deger = jsonObject.optString("deger");
+                        birimAd = jsonObject.optString("birimadi");
                         // A unit starting with '-' is blanked just below; an empty one stays empty.
                         char ilkHarf = birimAd.isEmpty() ? ' ' : birimAd.charAt(0);
-                        lastupdate = jsonObject.optString("zaman").toString();
-                        hmi_ekran = jsonObject.optString("hmi_ekran").toString();
+                        lastupdate = jsonObject.optString("zaman");
+                        hmi_ekran = jsonObject.optString("hmi_ekran");
                         // optString turns a JSON null into the text "null", so each field is
                         // checked against that text.
                         if ("null".equals(veriAdi)) {
@@ -316,8 +311,8 @@ public class DeviceDataActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonAlarm.length(); i++) {
                         JSONObject jsonObject = jsonAlarm.getJSONObject(i);
 
-                        alarmAdi = jsonObject.optString("alarm").toString();
-                        zaman = jsonObject.optString("zaman").toString();
+                        alarmAdi = jsonObject.optString("alarm");
+                        zaman = jsonObject.optString("zaman");
                         guncelAlarmlar.add(alarmAdi);
 
 
@@ -327,7 +322,7 @@ public class DeviceDataActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonColorState.length(); i++) {
                         JSONObject jsonObject = jsonColorState.getJSONObject(i);
 
-                        colorState = jsonObject.optString("colorState").toString();
+                        colorState = jsonObject.optString("colorState");
                     }
 
                     JSONArray jsonOnlineState = jsonRootObject.getJSONArray("Online");
@@ -412,10 +407,7 @@ public class DeviceDataActivity extends AppCompatActivity {
             if (veriListView != null) {
 
                 veri.clear();
-                // This local list shadows the field; the next line writes to the field through
-                // DeviceDataActivity.this.
-                ArrayList<DeviceDataObjectClass> veri = (ArrayList<DeviceDataObjectClass>) (msg.obj);
-                DeviceDataActivity.this.veri.addAll(veri);
+                veri.addAll((ArrayList<DeviceDataObjectClass>) msg.obj);
                 satirAdapter.notifyDataSetChanged();
                 setupActionBar();
                 super.handleMessage(msg);

@@ -22,10 +22,8 @@ public class DeviceDataAdapter extends ArrayAdapter<DeviceDataObjectClass> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            LayoutInflater vi;
-            vi = LayoutInflater.from(getContext());
             // Inflates a new row only when there is no recycled view to reuse.
-            v = vi.inflate(R.layout.activity_satir__layout__cihaz_bilgi, null);
+            v = LayoutInflater.from(getContext()).inflate(R.layout.activity_satir__layout__cihaz_bilgi, null);
 
         }
         DeviceDataObjectClass p = getItem(position);

@@ -59,9 +59,7 @@ public class DeviceListAdapter extends ArrayAdapter<DeviceListObjectClass> imple
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            LayoutInflater vi;
-            vi = LayoutInflater.from(getContext());
-            v = vi.inflate(R.layout.activity_satir_layout, null);
+            v = LayoutInflater.from(getContext()).inflate(R.layout.activity_satir_layout, null);
 
         }
         DeviceListObjectClass p = getItem(position);

@@ -221,9 +221,7 @@ public class LauncherActivity extends AppCompatActivity {
                     if (result != null) {
                         // Creating a new JSON object from the response string
 
-                        JSONObject jsonObject = null;
-
-                        jsonObject = new JSONObject(result);
+                        JSONObject jsonObject = new JSONObject(result);
 
                         try {
                             cevap = jsonObject.getInt("cevap");
