@@ -41,7 +41,7 @@ public class AboutActivity extends AppCompatActivity{
     Button lc_button;
     public static SharedPreferences mPrefs;
     String[] izinler = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    int izinKodu = 1;
+    final int izinKodu = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,13 +94,12 @@ public class AboutActivity extends AppCompatActivity{
     }
 
     /**
-     * Code 1 matches izinKodu. Only the first result, WRITE_EXTERNAL_STORAGE, is checked before
-     * copying the PDF.
+     * Only the first result, WRITE_EXTERNAL_STORAGE, is checked before copying the PDF.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode)
         {
-            case 1:
+            case izinKodu:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     Pdf();
         }
